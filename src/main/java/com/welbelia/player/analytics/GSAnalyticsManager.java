@@ -77,8 +77,8 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
                 String providerClass = "com.welbelia.player.analytics." + providerName + "Provider";
                 try {
                     clazz = Class.forName(providerClass);
-                } catch (Exception localException) {
-                    Log.e(LOG_TAG, "Analytics Provider class not found: " + providerClass, localException);
+                } catch (Exception e) {
+                    Log.e(LOG_TAG, "Analytics Provider class not found: " + providerClass, e);
                 }
 
                 if (clazz != null) {
@@ -89,8 +89,8 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
                         // IGSAnalyticsProvider. Otherwise the failure is caught just below and
                         // null is returned.
                         return (IGSAnalyticsProvider) clazz.getConstructor(new Class[0]).newInstance(new Object[0]);
-                    } catch (Exception localException2) {
-                        Log.e(LOG_TAG, "Unable to create Analytics Provider: " + providerName, localException2);
+                    } catch (Exception e) {
+                        Log.e(LOG_TAG, "Unable to create Analytics Provider: " + providerName, e);
                     }
                 } else {
                     Log.e(LOG_TAG, "Unknown Analytics Provider requested: " + providerName);
