@@ -20,7 +20,7 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
      * The list is public, so other code may replace or null it. That is why every forwarding
      * method checks for null and empty before iterating.
      */
-    public ArrayList<IGSAnalyticsProvider> _providers = new ArrayList<IGSAnalyticsProvider>();
+    public ArrayList<IGSAnalyticsProvider> _providers = new ArrayList<>();
     private boolean _trackSceneChanges = false;
 
     private void initialize(Context context) {
@@ -51,7 +51,7 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
         // As with the provider array, the bool resource must exist, or getBoolean throws.
         int id = resources.getIdentifier("GSAnalyticsTrackSceneChanges", "bool", packageName);
         _trackSceneChanges = resources.getBoolean(id);
-        if (Log.isLoggable(LOG_TAG, Log.DEBUG)) Log.d(LOG_TAG, "Tracking Scene Changes: " + Boolean.toString(_trackSceneChanges));
+        if (Log.isLoggable(LOG_TAG, Log.DEBUG)) Log.d(LOG_TAG, "Tracking Scene Changes: " + _trackSceneChanges);
     }
 
     private boolean isKeyValid(String key) {
@@ -70,7 +70,7 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
             // This name is ignored here and produces no provider.
             if (!"GSAnalyticsManager".equals(providerName)) {
 
-                Class clazz = null;
+                Class<?> clazz = null;
                 // Resolves by convention, so the name "Flurry" would need the class
                 // com.welbelia.player.analytics.FlurryProvider. Renaming or moving a provider
                 // class breaks its lookup.
@@ -88,7 +88,7 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
                         // The class needs a public no-argument constructor and must implement
                         // IGSAnalyticsProvider. Otherwise the failure is caught just below and
                         // null is returned.
-                        return (IGSAnalyticsProvider) clazz.getConstructor(new Class[0]).newInstance(new Object[0]);
+                        return (IGSAnalyticsProvider) clazz.getConstructor().newInstance();
                     } catch (Exception e) {
                         Log.e(LOG_TAG, "Unable to create Analytics Provider: " + providerName, e);
                     }
