@@ -49,8 +49,7 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
         }
 
         // As with the provider array, the bool resource must exist, or getBoolean throws.
-        int id = resources.getIdentifier("GSAnalyticsTrackSceneChanges", "bool", packageName);
-        _trackSceneChanges = resources.getBoolean(id);
+        _trackSceneChanges = resources.getBoolean(resources.getIdentifier("GSAnalyticsTrackSceneChanges", "bool", packageName));
         if (Log.isLoggable(LOG_TAG, Log.DEBUG)) Log.d(LOG_TAG, "Tracking Scene Changes: " + _trackSceneChanges);
     }
 
