@@ -34,9 +34,9 @@ public interface IGSAnalyticsProvider {
 
     void trackPurchase(String receipt, String sku, String token, int price, String signature, String title, String description, String currency);
 
-    void trackMintConsumable(String type, int ammount, String reason, String extra);
+    void trackMintConsumable(String type, int amount, String reason, String extra);
 
-    void trackSinkConsumable(String type, int ammount, String reason, String extra);
+    void trackSinkConsumable(String type, int amount, String reason, String extra);
 
     void trackUpdateAchievement(String androidID, String name, int complete);
 

@@ -205,19 +205,19 @@ public class GSAnalyticsManager implements IGSAnalyticsProvider {
         }
     }
 
-    public void trackMintConsumable(String type, int ammount, String reason, String extra) {
+    public void trackMintConsumable(String type, int amount, String reason, String extra) {
 
         if (_providers != null && _providers.size() > 0) {
 
-            _providers.forEach(provider -> provider.trackMintConsumable(type, ammount, reason, extra));
+            _providers.forEach(provider -> provider.trackMintConsumable(type, amount, reason, extra));
         }
     }
 
-    public void trackSinkConsumable(String type, int ammount, String reason, String extra) {
+    public void trackSinkConsumable(String type, int amount, String reason, String extra) {
 
         if (_providers != null && _providers.size() > 0) {
 
-            _providers.forEach(provider -> provider.trackSinkConsumable(type, ammount, reason, extra));
+            _providers.forEach(provider -> provider.trackSinkConsumable(type, amount, reason, extra));
         }
     }
 

@@ -90,14 +90,14 @@ public class LogProvider implements IGSAnalyticsProvider {
         log("trackPurchase", receipt, sku, token, price, signature, title, description, currency);
     }
 
-    public void trackMintConsumable(String type, int ammount, String reason, String extra) {
+    public void trackMintConsumable(String type, int amount, String reason, String extra) {
 
-        log("trackMintConsumable", type, ammount, reason, extra);
+        log("trackMintConsumable", type, amount, reason, extra);
     }
 
-    public void trackSinkConsumable(String type, int ammount, String reason, String extra) {
+    public void trackSinkConsumable(String type, int amount, String reason, String extra) {
 
-        log("trackSinkConsumable", type, ammount, reason, extra);
+        log("trackSinkConsumable", type, amount, reason, extra);
     }
 
     public void trackUpdateAchievement(String androidID, String name, int complete) {
